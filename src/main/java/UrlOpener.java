@@ -16,8 +16,8 @@ final class UrlOpener implements Runnable {
 
 
 	/**
-	 * Owner status becomes 1 once the input stream is stored, and -1 if opening, reading the
-	 * response code or opening the stream throws.
+	 * Owner status becomes 1 once the input stream is stored, -2 if the response is not 200 (the
+	 * run then stops), and -1 if opening, reading the response code or opening the stream throws.
 	 */
 	public final void run() {
 		try {
@@ -28,6 +28,7 @@ final class UrlOpener implements Runnable {
 
 			if (httpStatus != HttpConnection.HTTP_OK) {
 				StreamLoader.setStatus(this.owner, -2);
+				return;
 			}
 
 			StreamLoader.setStream(this.owner,
