@@ -379,8 +379,8 @@ public final class SplashScreen extends Canvas implements Runnable {
 		// This runs even when the block above threw, because that exception is swallowed.
 		if (GameState.soundOn) {
 			// Play background music
-			Media.playSound("/snd/" + GameState.soundName);
 			Media.stopSound();
+			Media.playSound("/snd/" + GameState.soundName);
 		}
 
 		// Load logo image
