@@ -13,7 +13,7 @@ public final class GameState {
 	static String soundName;
 
 	// Splash screen strings: 0 the splash image's path, 1 the licence check "prefix|property"
-	static String[] strings = { "/img/splash.png", "http://|MIDlet-Licence-URL" };
+	static String[] strings = { "/img/splash.png", "http://licence.invalid/|MIDlet-Licence-URL" };
 	static String settingsText;
 
 	static Font font;
