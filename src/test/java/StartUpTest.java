@@ -33,7 +33,7 @@ public class StartUpTest {
 		assertEquals(30, GameState.softDownHeight);
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void keyEndsTheSplashBeforeItsTwoSeconds() throws Exception {
 		Field visible = SplashScreen.class.getDeclaredField("splashVisible");
 		Field image = SplashScreen.class.getDeclaredField("splashImage");
