@@ -6,8 +6,8 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class SoundPrompt extends Canvas implements Runnable {
 	private String title;
-	private boolean running;
-	private int result;
+	private volatile boolean running;
+	private volatile int result;
 	private boolean fullScreen; // Background image is drawn instead of black fill
 
 

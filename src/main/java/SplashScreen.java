@@ -14,7 +14,7 @@ public final class SplashScreen extends Canvas implements Runnable {
 	 * Static and cleared by any key or pointer press, which ends the fade loop and waitMillis
 	 * early.
 	 */
-	private static boolean splashVisible;
+	private static volatile boolean splashVisible;
 	private static Image splashImage; // Splash screen logo
 
 
@@ -403,6 +403,7 @@ public final class SplashScreen extends Canvas implements Runnable {
 		serviceRepaints();
 		// The logo shows for up to 2 s, and a key or pointer press shortens it.
 		SplashScreen.waitMillis(2000);
+		splashVisible = false;
 
 		// Free resources
 		splashImage = null;
