@@ -256,7 +256,7 @@ public final class SplashScreen extends Canvas implements Runnable {
 					index++;
 				}
 
-				value = high + ((Integer.parseInt((String) vect.elementAt(index + 0)) << 16)
+				value = high + ((Integer.parseInt((String) vect.elementAt(index)) << 16)
 						+ (Integer.parseInt((String) vect.elementAt(index + 1)) << 8)
 						+ Integer.parseInt((String) vect.elementAt(index + 2)));
 			} else {
@@ -304,13 +304,6 @@ public final class SplashScreen extends Canvas implements Runnable {
 				splashImage = Media.scaleImage(splashImage, getWidth(), getWidth());
 			}
 
-			// Sizes are read but not used
-			int width = getWidth();
-			int imageWidth = splashImage.getWidth();
-
-			int height = getHeight();
-			int imageHeight = splashImage.getHeight();
-
 			if (NDGE.display.numAlphaLevels() >= 256) {
 				// Alpha channel is supported, use alpha effect
 				splashImage = Media.fadeImage(splashImage, 0);
@@ -319,7 +312,7 @@ public final class SplashScreen extends Canvas implements Runnable {
 
 				// Perform fade in
 				for (int i = 30; i < 250; i += 5) {
-					if (splashVisible == false) {
+					if (!splashVisible) {
 						break;
 					}
 
