@@ -8,16 +8,16 @@ public final class SoundPrompt extends Canvas implements Runnable {
 	private String title;
 	private volatile boolean running;
 	private volatile int result;
-	private boolean fullScreen; // Background image is drawn instead of black fill
+	private boolean showBackground; // Background image is drawn instead of black fill
 
 
 	/**
 	 * The repaint thread starts at once and ends after the first soft key or pointer choice.
 	 */
-	public SoundPrompt(String title, boolean fullScreen) {
+	public SoundPrompt(String title, boolean showBackground) {
 		setFullScreenMode(true);
 
-		this.fullScreen = fullScreen;
+		this.showBackground = showBackground;
 		this.title = title;
 		this.result = 0;
 		this.running = true;
@@ -38,7 +38,7 @@ public final class SoundPrompt extends Canvas implements Runnable {
 		// Set common font
 		g.setFont(GameState.font);
 
-		if (fullScreen) {
+		if (showBackground) {
 			// Paint large background image
 			GameState.drawBackground(g);
 		} else {
