@@ -35,8 +35,8 @@ final class UrlOpener implements Runnable {
 					StreamLoader.getConnection(this.owner).openInputStream());
 
 			StreamLoader.setStatus(this.owner, 1);
-			// The connection must stay stored on the owner until the stream is taken, because line
-			// 30 reads it back from there.
+			// The connection must stay stored on the owner until the stream is taken, because the
+			// stream is opened through the stored connection above.
 			StreamLoader.setConnection(this.owner, null);
 			System.gc();
 		} catch (Exception e) {
